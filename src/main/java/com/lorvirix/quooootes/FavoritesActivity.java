@@ -56,6 +56,7 @@ public class FavoritesActivity extends Activity implements AdapterView.OnItemCli
 		GenreListActivity.setEmoji(emoji);
 		GenreListActivity.setGenre(genre);
 		QuoteDetailActivity.setQuoteID(mQuoteIDs.get(position));
+		QuoteDetailActivity.from = 2;
 		MainActivity.getTapHost().setCurrentTab(1);
     } 
 		

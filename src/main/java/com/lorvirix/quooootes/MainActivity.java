@@ -149,6 +149,7 @@ public class MainActivity extends TabActivity implements
 
     @Override
     public void onTabChanged(String tabId) {
+    	invalidateOptionsMenu();
     }
 	    
 }
