@@ -77,6 +77,7 @@ public class FavoritesActivity extends Activity implements AdapterView.OnItemCli
 	    	mQuoteIDs.add(mCursor.getString(3));
 	    	mItems.add(emoji+" "+mCursor.getString(0)+" "+emoji + " (by "+mCursor.getString(2)+")");
 		}
+		mCursor.close();
 	}
 	
     @Override
@@ -91,6 +92,9 @@ public class FavoritesActivity extends Activity implements AdapterView.OnItemCli
         mListView.invalidateViews();
     }
 
-	
-	
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
+	}
 }

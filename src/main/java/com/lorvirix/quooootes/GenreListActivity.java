@@ -53,4 +53,10 @@ public class GenreListActivity extends Activity implements AdapterView.OnItemCli
 		QuoteDetailActivity.setQuoteID(myDbHelper.fetchQuoteID(mGenre));
 		MainActivity.getTapHost().setCurrentTab(1);
 	}
+
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
+	}
 }

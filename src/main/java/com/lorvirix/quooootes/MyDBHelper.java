@@ -21,7 +21,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
 		mContext = context;
 	}
 
-	// the first time, onCreate loads the quotes; after that the database is kept as it is
+	// onCreate loads the quotes the first time only
 	public void createDataBase() {
 		getWritableDatabase();
 	}

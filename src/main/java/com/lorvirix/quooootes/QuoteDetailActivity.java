@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 public class QuoteDetailActivity extends Activity {
 
-	// 2: the quote was opened from the Favorites tab, 0: from the Genres tab
+	// 2: opened from Favorites, 0: from Genres
 	static int from;
 	private static String mQuoteID;
 	private static String mEmailSubject;

@@ -2,6 +2,7 @@ package com.lorvirix.quooootes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,8 @@ public class MainActivityTest {
 		assertEquals(1, MainActivity.getTapHost().getCurrentTab());
 		assertEquals(2, QuoteDetailActivity.from);
 		assertEquals("Aristotle", text(tab(QuoteDetailActivity.class, "Quotes"), R.id.author));
+		Robolectric.buildActivity(FavoritesActivity.class).setup().destroy();
+		assertThrows(IllegalStateException.class, FavoritesActivity.myDbHelper::fetchFavorites);
 	}
 
 	@Test
