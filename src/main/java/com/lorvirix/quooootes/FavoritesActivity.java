@@ -39,7 +39,7 @@ public class FavoritesActivity extends Activity implements AdapterView.OnItemCli
 				Log.e("DB", "finally");
 		}
         
-		mListView = (ListView) findViewById(R.id.genrelist);
+		mListView = findViewById(R.id.genrelist);
 	    mListView.setOnItemClickListener(this);
        
     }

@@ -41,7 +41,7 @@ public class GenreListActivity extends Activity implements AdapterView.OnItemCli
 		for (String[] pair : genre2emoji) {
 			items.add(pair[1]+" "+pair[0]+" "+pair[1]);
 		}
-		mListView = (ListView) findViewById(R.id.genrelist);
+		mListView = findViewById(R.id.genrelist);
 		mListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
 		mListView.setOnItemClickListener(this);
 	}

@@ -36,7 +36,7 @@ public class MainActivity extends TabActivity implements
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activity);
-        this.mTabHost = (TabHost)findViewById(android.R.id.tabhost);
+        this.mTabHost = findViewById(android.R.id.tabhost);
         TabHost.TabSpec spec1=mTabHost.newTabSpec("Genres");
         TabHost.TabSpec spec2=mTabHost.newTabSpec("Quotes");
         TabHost.TabSpec spec3=mTabHost.newTabSpec("Favorites");

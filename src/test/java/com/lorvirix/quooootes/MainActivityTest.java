@@ -50,7 +50,7 @@ public class MainActivityTest {
 	}
 
 	private static ListView list(Activity activity) {
-		return (ListView) activity.findViewById(R.id.genrelist);
+		return activity.findViewById(R.id.genrelist);
 	}
 
 	private static void pick(Activity activity, int position) {
